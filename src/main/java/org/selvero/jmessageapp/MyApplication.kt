@@ -1,0 +1,50 @@
+package org.selvero.jmessageapp
+
+import android.app.Application
+import android.content.Context
+import androidx.multidex.MultiDex
+import com.backendless.Backendless
+import com.google.firebase.iid.FirebaseInstanceId
+import org.selvero.jmessageapp.di.component.ApplicationComponent
+import org.selvero.jmessageapp.di.component.DaggerApplicationComponent
+
+class MyApplication : Application() {
+
+    companion object{
+        lateinit var appComponent: ApplicationComponent
+    }
+
+
+    override fun onCreate() {
+        super.onCreate()
+
+        // The component must exist before any reader of appComponent, including the repository
+        // call below.
+        appComponent = DaggerApplicationComponent.factory(). create(this)
+        initBackendless()
+
+        fetchToken()
+
+        appComponent.repository.checkForUpdate()
+    }
+
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+        // attachBaseContext runs before onCreate, so secondary dex classes are loaded before the
+        // component is built.
+        MultiDex.install(this)
+    }
+
+    fun initBackendless() {
+        Backendless.setUrl("https://api.backendless.com");
+        Backendless.initApp( this, "YOUR_APPLICATION_ID", "YOUR_API_KEY" );
+
+
+    }
+
+    fun fetchToken() {
+        // The token arrives asynchronously; the result is only logged.
+        FirebaseInstanceId.getInstance().instanceId.addOnCompleteListener(TokenLogger.instance)
+
+    }
+}
