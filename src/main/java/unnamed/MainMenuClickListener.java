@@ -21,11 +21,11 @@ public final class MainMenuClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         switch (action) {
             case 0: {
-                MainActivity._access$selectAbout((MainActivity) target);
+                ((MainActivity) target).selectAbout();
                 break;
             }
             case 1: {
-                MainActivity._access$selectSearch((MainActivity) target);
+                ((MainActivity) target).selectSearch();
                 break;
             }
             case 2: {

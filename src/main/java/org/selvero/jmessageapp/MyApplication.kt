@@ -36,8 +36,10 @@ class MyApplication : Application() {
     }
 
     fun initBackendless() {
-        Backendless.setUrl("https://api.backendless.com");
+        // The SDK takes its server address only once initApp has run. The address is a setting, so
+        // that tests and local runs can point it elsewhere.
         Backendless.initApp( this, "YOUR_APPLICATION_ID", "YOUR_API_KEY" );
+        Backendless.setUrl(System.getProperty("backendless.url", "https://api.backendless.com"));
 
 
     }

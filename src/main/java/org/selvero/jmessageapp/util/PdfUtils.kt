@@ -79,8 +79,8 @@ class PdfUtils constructor(
             pdfPCell3.border = PdfPCell.NO_BORDER
 
             val link = Chunk("تولید شده توسط اپلیکیشن مجموعه پیام های بیت العدل اعظم (نسخه غیررسمی)")
-            link.anchor =
-                "https://play.google.com/store/apps/details?id=org.example.messages"
+            link.setAnchor(
+                "https://play.google.com/store/apps/details?id=org.example.messages")
             phrase.add(link)
 
             pdfPTable.addCell(pdfPCell)

@@ -432,7 +432,7 @@ public final class PayamDao_Impl implements PayamDao {
     // % or _ wildcards; without them each LIKE has to match the whole column. A null searchText
     // binds NULL, LIKE NULL is never true, and the list comes back empty. At most 100 rows are
     // returned, in descending gdate order.
-    final String _sql = "SELECT * from Payam where deleted = 0 and content LIKE ? OR clear_content LIKE ? OR title LIKE ? OR name  LIKE ?  order by gdate DESC limit 100";
+    final String _sql = "SELECT * from Payam where deleted = 0 and (content LIKE ? OR clear_content LIKE ? OR title LIKE ? OR name  LIKE ?)  order by gdate DESC limit 100";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     if (searchText == null) {

@@ -41,8 +41,7 @@ class FragmentModule(@JvmField val fragment: BaseFragment<*>) {
 
     = fragment.let {
         ViewModelProvider(it, ViewModelProviderFactory
-            (AboutViewModel::class, { AboutViewModel() }))
-            [AboutViewModel::class.java]
+            (AboutViewModel::class, { AboutViewModel() })) [AboutViewModel::class.java]
 
     }
 

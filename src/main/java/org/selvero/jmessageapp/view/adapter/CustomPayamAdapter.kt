@@ -34,7 +34,7 @@ class CustomPayamAdapter(
     /**
      * Values 0, 1 and 2 select the layouts in onCreateViewHolder.
      */
-    override fun getItemViewType(position: Int) = listItems[position].type
+    override fun getItemViewType(position: Int) = listItems[position].getType()
     /**
      * Replaces the whole list and redraws every row without diffing.
      */
@@ -70,8 +70,8 @@ class CustomPayamAdapter(
 
         override fun setData(position: Int) {
             val listItem = listItems[position]
-            payamDate.text = numberUtil.digitsToPersian(listItem.itemDate)
-            payamTitle.text = numberUtil.digitsToPersian(listItem.itemTitle)
+            payamDate.text = numberUtil.digitsToPersian(listItem.getItemDate())
+            payamTitle.text = numberUtil.digitsToPersian(listItem.getItemTitle())
             // Assumes items with view type 0 are Payam. Any other class throws ClassCastException.
             payam = listItem as Payam
 
@@ -90,8 +90,8 @@ class CustomPayamAdapter(
 
         override fun setData(position: Int) {
             val listItem = listItems[position]
-            payamDate.text = numberUtil.digitsToPersian(listItem.itemDate)
-            payamPersianDate.text = numberUtil.digitsToPersian(listItem.itemTitle)
+            payamDate.text = numberUtil.digitsToPersian(listItem.getItemDate())
+            payamPersianDate.text = numberUtil.digitsToPersian(listItem.getItemTitle())
 
         }
     }
@@ -115,8 +115,8 @@ class CustomPayamAdapter(
 
         override fun setData(position: Int) {
             val listItem = listItems[position]
-            payamDate.text = numberUtil.digitsToPersian(listItem.itemDate)
-            payamPersianDate.text = numberUtil.digitsToPersian(listItem.itemTitle)
+            payamDate.text = numberUtil.digitsToPersian(listItem.getItemDate())
+            payamPersianDate.text = numberUtil.digitsToPersian(listItem.getItemTitle())
             // Assumes items with view type 2 are Year. Any other class throws ClassCastException.
             year = listItem as Year
         }

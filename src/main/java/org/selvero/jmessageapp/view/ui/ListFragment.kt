@@ -20,6 +20,7 @@ import org.selvero.jmessageapp.di.component.FragmentComponent
 import org.selvero.jmessageapp.view.PayamListViewModel
 import org.selvero.jmessageapp.view.adapter.CustomPayamAdapter
 import org.selvero.jmessageapp.view.ui.base.BaseFragment
+import unnamed.YearScrollClickListener
 
 /**
  * Shows either the mixed list (Year headers with their Payam rows, allPayams) or the years-only
@@ -35,7 +36,7 @@ class ListFragment : BaseFragment<PayamListViewModel>(), CustomPayamAdapter.Item
 
     @Inject
     lateinit var linearLayoutManager: LinearLayoutManager
-    private var collapsed: Boolean = false
+    var collapsed: Boolean = false
     /**
      * Both lists are filled only by the observers, so reading either before its first emission
      * throws UninitializedPropertyAccessException.
@@ -85,7 +86,7 @@ class ListFragment : BaseFragment<PayamListViewModel>(), CustomPayamAdapter.Item
 
 
     // Position of the given year in the collapsed (years only) list
-    private fun findCollapsedYearPosition(year: Int): Int {
+    fun findCollapsedYearPosition(year: Int): Int {
 
         for (i in allYears.indices) {
             if (allYears[i].ydate == year) {
@@ -97,7 +98,7 @@ class ListFragment : BaseFragment<PayamListViewModel>(), CustomPayamAdapter.Item
 
 
     // Year of the first fully visible row while the mixed list is shown
-    private fun findTopVisibleYearFromPayams(): Int? {
+    fun findTopVisibleYearFromPayams(): Int? {
         val rcv = requireView().findViewById<RecyclerView>(R.id.recyclerview)
         // The position must be a valid index into allPayams, so at least one row has to be fully
         // visible.
@@ -113,7 +114,7 @@ class ListFragment : BaseFragment<PayamListViewModel>(), CustomPayamAdapter.Item
 
 
     // Year of the first fully visible row while the years list is shown
-    private fun findTopVisibleYearFromYears(): Int? {
+    fun findTopVisibleYearFromYears(): Int? {
         val rcv = requireView().findViewById<RecyclerView>(R.id.recyclerview)
         val position = (rcv.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
         // Indexes allYears, so this only matches the screen while the years list is shown.
@@ -132,7 +133,7 @@ class ListFragment : BaseFragment<PayamListViewModel>(), CustomPayamAdapter.Item
     }
 
 
-    private fun goToTop() {
+    fun goToTop() {
         scrollToPosition(0, 0)
     }
 
@@ -146,7 +147,7 @@ class ListFragment : BaseFragment<PayamListViewModel>(), CustomPayamAdapter.Item
     }
 
 
-    private fun showPayamsByYear() {
+    fun showPayamsByYear() {
         changeSwitchToYear()
         collapsed = true
         adapter.update(allYears)
@@ -198,31 +199,10 @@ class ListFragment : BaseFragment<PayamListViewModel>(), CustomPayamAdapter.Item
     override fun setupView(view: View) {
         requireView().findViewById<RecyclerView>(R.id.recyclerview).adapter = adapter
         requireView().findViewById<RecyclerView>(R.id.recyclerview).layoutManager = linearLayoutManager
-        // Switch to the years list, keeping the year that was on top
-        requireView().findViewById<LinearLayout>(R.id.year_lay).setOnClickListener {
-            // Read before switching: once the adapter holds allYears, the visible position no
-            // longer indexes allPayams.
-            val topYear = findTopVisibleYearFromPayams()
-            showPayamsByYear()
-            if (topYear != null) {
-                scrollToPosition(findCollapsedYearPosition(topYear), 0)
-            } else {
-                goToTop()
-            }
-        }
-        // Switch back to the full list, keeping the year that was on top
-        requireView().findViewById<LinearLayout>(R.id.message_lay).setOnClickListener {
-            // Read before the adapter switches back, for the same reason.
-            val topYear = findTopVisibleYearFromYears()
-            changeSwitchToExpanded()
-            collapsed = false
-            adapter.update(allPayams)
-            if (topYear != null) {
-                scrollToPosition(findYearPosition(topYear), 0)
-            } else {
-                goToTop()
-            }
-        }
+        // Switch to the years list or back, keeping the year that was on top; a tap on the switch
+        // already shown goes to the top
+        requireView().findViewById<LinearLayout>(R.id.year_lay).setOnClickListener(YearScrollClickListener(0, this))
+        requireView().findViewById<LinearLayout>(R.id.message_lay).setOnClickListener(YearScrollClickListener(1, this))
 
         requireView().findViewById<SwipeRefreshLayout>(R.id.mySwipeRefreshLayout).setOnRefreshListener {
             Log.i("update payams", "onRefresh called from SwipeRefreshLayout")

@@ -10,6 +10,7 @@ import org.selvero.jmessageapp.di.component.ActivityComponent
 import org.selvero.jmessageapp.ui.main.SectionsPagerAdapter
 import org.selvero.jmessageapp.view.ui.base.BaseActivity
 import org.selvero.jmessageapp.viewmodel.MainViewModel
+import unnamed.MainMenuClickListener
 
 /**
  * Pager pages: 0 is about, searchTabIndex is search, payamsTabIndex is the payams list.
@@ -39,9 +40,9 @@ class MainActivity : BaseActivity<MainViewModel>() {
         viewPager.adapter = sectionsPagerAdapter
         view_pager.setSwipeable(false)
 
-        about_lay.setOnClickListener { selectAbout() }
-        search_lay.setOnClickListener { selectSearch() }
-        payams_lay.setOnClickListener { selectPayamsTab() }
+        about_lay.setOnClickListener(MainMenuClickListener(0, this))
+        search_lay.setOnClickListener(MainMenuClickListener(1, this))
+        payams_lay.setOnClickListener(MainMenuClickListener(2, this))
 
         // With three pages this keeps every page alive, so ListFragment's scroll position and list
         // mode survive tab switches.
@@ -71,7 +72,7 @@ class MainActivity : BaseActivity<MainViewModel>() {
     }
 
 
-    private fun selectAbout() {
+    fun selectAbout() {
         toolbar.visibility = View.VISIBLE
         view_pager.setCurrentItem(0, true)
         highlightTab(0)
@@ -79,7 +80,7 @@ class MainActivity : BaseActivity<MainViewModel>() {
     }
 
 
-    private fun selectSearch() {
+    fun selectSearch() {
         view_pager.setCurrentItem(searchTabIndex, true)
         highlightTab(searchTabIndex)
         toolbar.visibility = View.GONE

@@ -1,0 +1,6 @@
+package com.google.firebase.iid;
+
+/** Stand-in for Firebase's instance id result (see FirebaseInstanceId): the token of this app instance. */
+public interface InstanceIdResult {
+    String getToken();
+}
