@@ -4,7 +4,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
+import org.selvero.jmessageapp.db.model.Payam
 import standin.backendless.BackendlessStandIn
 import java.io.File
 
@@ -20,6 +22,16 @@ object AppHost {
         dataFile?.let { server.load(it) }
         System.setProperty("backendless.url", server.start())
     }
+
+    /** A message as the server or the database holds it. */
+    fun payam(id: Int, ydate: Int, gdate: String, title: String, content: String = "", name: String? = null,
+              deleted: Int = 0) = Payam().also {
+        it.payamID = id; it.ydate = ydate; it.gdate = gdate; it.title = title; it.content = content
+        it.clear_content = content; it.name = name; it.deleted = deleted
+    }
+
+    /** Stores messages through the app's own repository and DAO. */
+    fun insert(vararg payams: Payam) = runBlocking { MyApplication.appComponent.repository.insert(payams.toList()) }
 
     /** Runs the main looper until [done] holds, while background work (Room, Updater) goes on. */
     fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean): Boolean {
