@@ -47,7 +47,7 @@ class PdfUtils constructor(
 
             // Falls back to gdate as the title when the message has none.
             document.addTitle(payam.title ?: payam.gdate)
-            document.addSubject(payam.name)
+            document.addSubject(payam.name ?: "")
             document.addKeywords("UHJ,Bahai")
             document.addAuthor("developer@app.example")
             document.addCreator("UHJ Message App ( UnOfficial )")
