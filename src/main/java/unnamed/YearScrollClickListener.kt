@@ -15,10 +15,10 @@ class YearScrollClickListener(
                     fragment.goToTop()
                 } else {
                     // Read the top year before showPayamsByYear changes what is visible; a null
-                    // year throws at the !!.
+                    // year (no row shown) scrolls to the top.
                     val integer = fragment.findTopVisibleYearFromPayams()
                     fragment.showPayamsByYear()
-                    val position = fragment.findCollapsedYearPosition(integer!!)
+                    val position = fragment.findCollapsedYearPosition(integer)
                     fragment.scrollToPosition(position, 0)
                 }
             }
@@ -27,7 +27,7 @@ class YearScrollClickListener(
                     // Same order here: capture the year before showPayamsList, then scroll to it.
                     val integer = fragment.findTopVisibleYearFromYears()
                     fragment.showPayamsList()
-                    val i = fragment.findYearPosition(integer!!)
+                    val i = fragment.findYearPosition(integer)
                     fragment.scrollToPosition(i, 0)
                 } else {
                     fragment.goToTop()

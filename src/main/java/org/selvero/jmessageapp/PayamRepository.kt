@@ -33,8 +33,7 @@ class PayamRepository (private val database: PayamDatabase, private val updater:
 
         // Mixes a Year header in before each message whose year differs from the previous one
         database.payamDao().getAllPayams().observeForever {
-            // An empty list is never posted, so allPayamsMixed keeps its previous value when the
-            // table empties.
+            // An empty table posts an empty list.
             if (it.isNotEmpty()){
                 val iterator = it.listIterator()
 
@@ -58,6 +57,8 @@ class PayamRepository (private val database: PayamDatabase, private val updater:
 
                 }
                 allPayamsMixed.postValue(items)
+            } else {
+                allPayamsMixed.postValue(emptyList())
             }
 
         }

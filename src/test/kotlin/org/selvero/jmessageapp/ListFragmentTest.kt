@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -135,5 +136,19 @@ class ListFragmentTest {
             mixed.value!!.map { "${it.getType()}:" + if (it is Payam) it.title else it.getItemDate() }
         )
         assertEquals("۱۳۹۷", DateUtil(NumberUtil()).getPersianYear(175))
+    }
+
+    @Test
+    fun `when every message is deleted the list empties, and both switches work on the empty list`() {
+        AppHost.insert(AppHost.payam(1, 176, "2019-06-01", "a"), AppHost.payam(2, 175, "2018-06-01", "b"))
+        waitForItems(4)
+        AppHost.insert(AppHost.payam(1, 176, "2019-06-01", "a", deleted = 1),
+            AppHost.payam(2, 175, "2018-06-01", "b", deleted = 1))
+        waitForItems(0)
+        click(R.id.year_lay)
+        assertTrue((fragment as ListFragment).collapsed)
+        click(R.id.message_lay)
+        assertFalse(fragment.collapsed)
+        assertEquals(0, list.adapter!!.itemCount)
     }
 }

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast
 import org.selvero.jmessageapp.util.DateUtil
 import org.selvero.jmessageapp.util.NumberUtil
 import org.selvero.jmessageapp.view.ui.PayamDetailActivity
+import org.selvero.jmessageapp.viewmodel.PayamViewModel
 import java.io.File
 
 /** Jobs 5 (message detail), 7 (share as text) and 8 (share as PDF). */
@@ -99,6 +100,7 @@ class PayamDetailActivityTest {
     fun `share as PDF writes the content in the embedded font and shares the file through the provider`() {
         val activity = open()
         share(activity, R.id.share_pdf)
+        assertTrue(AppHost.idleUntil { shadowOf(activity).peekNextStartedActivity() != null })
         val pdf = File(activity.filesDir, "2018-03-21.pdf")
         assertEquals("%PDF", String(pdf.readBytes().copyOf(4)))
         val reader = PdfReader(pdf.path)
@@ -121,7 +123,17 @@ class PayamDetailActivityTest {
         val activity = open()
         File(activity.filesDir, "2018-03-21.pdf").mkdirs()
         share(activity, R.id.share_pdf)
+        assertTrue(AppHost.idleUntil { ShadowToast.getTextOfLatestToast() != null })
         assertEquals(activity.getString(R.string.err_creating_pdf), ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun `PayamViewModel gives the message whose id is set after it is made`() {
+        AppHost.insert(payam, AppHost.payam(8, 176, "2019-01-01", "Other"))
+        val model = PayamViewModel(MyApplication.appComponent.repository)
+        model.observablePayam.observeForever { }
+        model.payamId = 8
+        assertTrue(AppHost.idleUntil { model.observablePayam.value?.payamID == 8 })
     }
 }

@@ -5,6 +5,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.SavedStateHandle
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.selvero.jmessageapp.db.model.Payam
+import org.selvero.jmessageapp.view.SearchListViewModel
 import org.selvero.jmessageapp.view.ui.MainActivity
 import org.selvero.jmessageapp.view.ui.PayamDetailActivity
 import org.selvero.jmessageapp.view.ui.SearchFragment
@@ -36,6 +38,12 @@ class SearchFragmentTest {
             .map { text.subSequence(text.getSpanStart(it), text.getSpanEnd(it)).toString() }
     }
 
+    /** Opens the search tab of [activity] and returns its view. */
+    private fun searchPage(activity: MainActivity): View {
+        activity.findViewById<View>(R.id.search_lay).performClick()
+        return activity.supportFragmentManager.fragments.first { it is SearchFragment }.requireView()
+    }
+
     @Test
     fun `from three typed letters the matching messages show highlighted, a result opens, clearing brings the guide back`() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -45,8 +53,7 @@ class SearchFragmentTest {
             AppHost.payam(3, 175, "2018-05-01", "Plain", content = "هیچ"),
             AppHost.payam(4, 174, "2017-05-01", "Gone", content = "نور", deleted = 1)
         )
-        activity.findViewById<View>(R.id.search_lay).performClick()
-        val page = activity.supportFragmentManager.fragments.first { it is SearchFragment }.requireView()
+        val page = searchPage(activity)
         val box = page.findViewById<EditText>(R.id.search_edit_text)
         val list = page.findViewById<RecyclerView>(R.id.recyclerview)
         val guide = page.findViewById<View>(R.id.search_guide)
@@ -96,5 +103,42 @@ class SearchFragmentTest {
         found.observeForever { }
         assertTrue(AppHost.idleUntil { found.value != null })
         assertEquals(listOf(1, 2, 3, 4), found.value!!.map { it.payamID })
+    }
+
+    @Test
+    fun `a keystroke within 300 ms drops the pending search, and closing the app cancels it`() {
+        AppHost.insert(AppHost.payam(1, 176, "2019-06-01", "نوشته"))
+        val errors = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> errors += e }
+        try {
+            val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+            val page = searchPage(controller.get())
+            val box = page.findViewById<EditText>(R.id.search_edit_text)
+            box.setText("نوش")
+            box.setText("نو")
+            AppHost.idleUntil(600) { false }
+            assertEquals(0, page.findViewById<RecyclerView>(R.id.recyclerview).adapter!!.itemCount)
+
+            box.setText("نوش")
+            controller.pause().stop().destroy()
+            Thread.sleep(600)
+            assertEquals(emptyList<Throwable>(), errors)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+    }
+
+    @Test
+    fun `an unset or emptied query finds nothing`() {
+        AppHost.insert(AppHost.payam(1, 176, "2019-06-01", "null and void"))
+        val model = SearchListViewModel(MyApplication.appComponent.repository, SavedStateHandle())
+        model.searchedList.observeForever { }
+        assertTrue(AppHost.idleUntil { model.searchedList.value != null })
+        assertEquals(emptyList<Payam>(), model.searchedList.value)
+        model.setQuery("void")
+        assertTrue(AppHost.idleUntil { model.searchedList.value?.size == 1 })
+        model.setQuery("")
+        assertTrue(AppHost.idleUntil(2000) { model.searchedList.value == emptyList<Payam>() })
     }
 }

@@ -2,6 +2,7 @@ package org.selvero.jmessageapp.view
 
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.Transformations
 import org.selvero.jmessageapp.PayamRepository
@@ -29,8 +30,8 @@ class SearchListViewModel(
     val searchedList: LiveData<List<Payam>> =
         Transformations.switchMap(savedStateHandle.getLiveData<CharSequence?>(queryKey, null)) { query ->
             if (TextUtils.isEmpty(query))
-                emptyList<Payam>()
+                MutableLiveData(emptyList<Payam>())
             // Wraps the query in percent signs, e.g. abc becomes %abc%.
-            repository.searchByKey("%$query%")
+            else repository.searchByKey("%$query%")
         }
 }

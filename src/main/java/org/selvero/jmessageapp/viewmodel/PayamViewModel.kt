@@ -1,6 +1,8 @@
 package org.selvero.jmessageapp.viewmodel
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
 import org.selvero.jmessageapp.PayamRepository
 import org.selvero.jmessageapp.db.model.Payam
 import org.selvero.jmessageapp.view.ui.base.BaseViewModel
@@ -10,11 +12,13 @@ class PayamViewModel(
 ) : BaseViewModel() {
 
 
+    private val payamIdData = MutableLiveData<Int>()
     var payamId = 0
+        set(value) { field = value; payamIdData.value = value }
     /**
-     * Runs once at construction with payamId 0, so later changes to payamId do not re-query.
+     * Queries the message again each time payamId is set.
      */
-    val observablePayam: LiveData<Payam> = repository.retrievePayamById(payamId)
+    val observablePayam: LiveData<Payam> = Transformations.switchMap(payamIdData) { repository.retrievePayamById(it) }
 
     override fun onCreate() {
 

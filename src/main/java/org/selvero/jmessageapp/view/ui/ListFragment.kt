@@ -70,9 +70,9 @@ class ListFragment : BaseFragment<PayamListViewModel>(), CustomPayamAdapter.Item
 
     /**
      * Returns the index of the matching Year header in allPayams, or 0 (top) when no header has
-     * that ydate.
+     * that ydate or year is null.
      */
-    fun findYearPosition(year: Int): Int {
+    fun findYearPosition(year: Int?): Int {
 
         for (i in allPayams.indices) {
             if (allPayams[i] is Year) {
@@ -86,7 +86,7 @@ class ListFragment : BaseFragment<PayamListViewModel>(), CustomPayamAdapter.Item
 
 
     // Position of the given year in the collapsed (years only) list
-    fun findCollapsedYearPosition(year: Int): Int {
+    fun findCollapsedYearPosition(year: Int?): Int {
 
         for (i in allYears.indices) {
             if (allYears[i].ydate == year) {
@@ -97,12 +97,11 @@ class ListFragment : BaseFragment<PayamListViewModel>(), CustomPayamAdapter.Item
     }
 
 
-    // Year of the first fully visible row while the mixed list is shown
+    // Year of the first fully visible row while the mixed list is shown, null when there is none
     fun findTopVisibleYearFromPayams(): Int? {
         val rcv = requireView().findViewById<RecyclerView>(R.id.recyclerview)
-        // The position must be a valid index into allPayams, so at least one row has to be fully
-        // visible.
         val position = (rcv.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
+        if (position == RecyclerView.NO_POSITION) return null
         // Each mixed-list row is either a Payam or a Year header; any other ListItem type would
         // fail the cast.
         return if (allPayams[position] is Payam) {
@@ -113,10 +112,11 @@ class ListFragment : BaseFragment<PayamListViewModel>(), CustomPayamAdapter.Item
     }
 
 
-    // Year of the first fully visible row while the years list is shown
+    // Year of the first fully visible row while the years list is shown, null when there is none
     fun findTopVisibleYearFromYears(): Int? {
         val rcv = requireView().findViewById<RecyclerView>(R.id.recyclerview)
         val position = (rcv.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
+        if (position == RecyclerView.NO_POSITION) return null
         // Indexes allYears, so this only matches the screen while the years list is shown.
         return allYears[position].ydate
     }

@@ -60,14 +60,19 @@ class PayamDetailActivity : BaseActivity<PayamDetailViewModel>(), ActionBottomDi
     override fun onItemClick(item: Int) {
         if (item == R.id.share_pdf) {
             dialogUtil.showProgressDialog(this, getString(R.string.creating_pdf), false)
-            val pdfFile = pdfUtils.createPdf(payam)
-            dialogUtil.dismissProgressDialog()
-            // A null file from createPdf means creation failed, so a long toast is shown instead
-            // of the share sheet.
-            if (pdfFile != null)
-                Utils.shareFile(this, pdfFile)
-            else
-                Toast.makeText(this, R.string.err_creating_pdf, Toast.LENGTH_LONG).show()
+            // The PDF is built off the UI thread, so the progress dialog shows meanwhile.
+            Thread {
+                val pdfFile = pdfUtils.createPdf(payam)
+                runOnUiThread {
+                    dialogUtil.dismissProgressDialog()
+                    // A null file from createPdf means creation failed, so a long toast is shown
+                    // instead of the share sheet.
+                    if (pdfFile != null)
+                        Utils.shareFile(this, pdfFile)
+                    else
+                        Toast.makeText(this, R.string.err_creating_pdf, Toast.LENGTH_LONG).show()
+                }
+            }.start()
 
         } else if (item == R.id.share_content) {
             Utils.shareContent(this, payam.content)

@@ -36,7 +36,8 @@ class SearchFragment : BaseFragment<SearchListViewModel>() {
     lateinit var linearLayoutManager: LinearLayoutManager
 
     /**
-     * One Timer is shared by all keystrokes, and its tasks run on the timer's background thread.
+     * Each keystroke replaces the Timer, cancelling the pending search; its tasks run on the
+     * timer's background thread.
      */
     var timer = Timer()
 
@@ -80,7 +81,8 @@ class SearchFragment : BaseFragment<SearchListViewModel>() {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(b: CharSequence, start: Int, before: Int, count: Int) {
 
-                timer.purge()
+                timer.cancel()
+                timer = Timer()
                 // Empty text brings back the search image and guide and hides the list and the
                 // clear button.
                 if (TextUtils.isEmpty(b.toString())) {
@@ -123,5 +125,6 @@ class SearchFragment : BaseFragment<SearchListViewModel>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        timer.cancel()
     }
 }
