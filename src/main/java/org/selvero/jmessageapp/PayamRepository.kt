@@ -33,33 +33,29 @@ class PayamRepository (private val database: PayamDatabase, private val updater:
 
         // Mixes a Year header in before each message whose year differs from the previous one
         database.payamDao().getAllPayams().observeForever {
-            // An empty table posts an empty list.
-            if (it.isNotEmpty()){
-                val iterator = it.listIterator()
+            // An empty table gives an empty list, which is posted too.
+            val iterator = it.listIterator()
 
-                var lastYear: Int? = null
+            var lastYear: Int? = null
 
 
-                var items = mutableListOf<ListItem>()
-                while (iterator.hasNext()){
-                    val payam = iterator.next()
+            var items = mutableListOf<ListItem>()
+            while (iterator.hasNext()){
+                val payam = iterator.next()
 
-                    // A header is added only when the year changes from the previous message, so
-                    // years 175, 175, 176, 175 give headers 175, 176, 175.
-                    if (lastYear == null || payam.ydate != lastYear){
+                // A header is added only when the year changes from the previous message, so
+                // years 175, 175, 176, 175 give headers 175, 176, 175.
+                if (lastYear == null || payam.ydate != lastYear){
 
-                        // Throws if a message has a null ydate.
-                        val year = Year(payam.ydate!!, 1)
-                        items.add(year)
-                        lastYear = payam.ydate
-                    }
-                    items.add(payam)
-
+                    // Throws if a message has a null ydate.
+                    val year = Year(payam.ydate!!, 1)
+                    items.add(year)
+                    lastYear = payam.ydate
                 }
-                allPayamsMixed.postValue(items)
-            } else {
-                allPayamsMixed.postValue(emptyList())
+                items.add(payam)
+
             }
+            allPayamsMixed.postValue(items)
 
         }
     }
