@@ -20,7 +20,6 @@ import org.selvero.jmessageapp.di.component.FragmentComponent
 import org.selvero.jmessageapp.view.PayamListViewModel
 import org.selvero.jmessageapp.view.adapter.CustomPayamAdapter
 import org.selvero.jmessageapp.view.ui.base.BaseFragment
-import unnamed.YearScrollClickListener
 
 /**
  * Shows either the mixed list (Year headers with their Payam rows, allPayams) or the years-only

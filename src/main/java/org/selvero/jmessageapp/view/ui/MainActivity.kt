@@ -10,7 +10,6 @@ import org.selvero.jmessageapp.di.component.ActivityComponent
 import org.selvero.jmessageapp.ui.main.SectionsPagerAdapter
 import org.selvero.jmessageapp.view.ui.base.BaseActivity
 import org.selvero.jmessageapp.viewmodel.MainViewModel
-import unnamed.MainMenuClickListener
 
 /**
  * Pager pages: 0 is about, searchTabIndex is search, payamsTabIndex is the payams list.

@@ -1,34 +1,33 @@
-package unnamed
+package org.selvero.jmessageapp.view.ui
 
 import android.view.View
-import org.selvero.jmessageapp.view.ui.ListFragment
 
 class YearScrollClickListener(
     val kind: Int,
-    val fragment: Any
+    val fragment: ListFragment
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Kinds other than 0 or 1 throw.
         when (kind) {
             0 -> {
-                if ((fragment as ListFragment).collapsed) {
+                if (fragment.collapsed) {
                     fragment.goToTop()
                 } else {
                     // Read the top year before showPayamsByYear changes what is visible; a null
                     // year (no row shown) scrolls to the top.
-                    val integer = fragment.findTopVisibleYearFromPayams()
+                    val year = fragment.findTopVisibleYearFromPayams()
                     fragment.showPayamsByYear()
-                    val position = fragment.findCollapsedYearPosition(integer)
+                    val position = fragment.findCollapsedYearPosition(year)
                     fragment.scrollToPosition(position, 0)
                 }
             }
             1 -> {
-                if ((fragment as ListFragment).collapsed) {
+                if (fragment.collapsed) {
                     // Same order here: capture the year before showPayamsList, then scroll to it.
-                    val integer = fragment.findTopVisibleYearFromYears()
+                    val year = fragment.findTopVisibleYearFromYears()
                     fragment.showPayamsList()
-                    val i = fragment.findYearPosition(integer)
-                    fragment.scrollToPosition(i, 0)
+                    val position = fragment.findYearPosition(year)
+                    fragment.scrollToPosition(position, 0)
                 } else {
                     fragment.goToTop()
                 }

@@ -1,18 +1,15 @@
-package unnamed;
+package org.selvero.jmessageapp.view.ui;
 
 import android.view.View;
 
-import org.selvero.jmessageapp.view.ui.MainActivity;
-
 /**
- * One listener class serves three main menu buttons. The action value picks the handler, and
- * target must be a MainActivity or the cast fails.
+ * One listener class serves three main menu buttons. The action value picks the handler.
  */
 public final class MainMenuClickListener implements View.OnClickListener {
     public final int action;
-    public final Object target;
+    public final MainActivity target;
 
-    public MainMenuClickListener(final int action, final Object target) {
+    public MainMenuClickListener(final int action, final MainActivity target) {
         this.action = action;
         this.target = target;
     }
@@ -21,20 +18,20 @@ public final class MainMenuClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         switch (action) {
             case 0: {
-                ((MainActivity) target).selectAbout();
+                target.selectAbout();
                 break;
             }
             case 1: {
-                ((MainActivity) target).selectSearch();
+                target.selectSearch();
                 break;
             }
             case 2: {
-                ((MainActivity) target).selectPayamsTab();
+                target.selectPayamsTab();
                 break;
             }
             // Any action other than 0, 1 or 2 throws a NullPointerException.
             default:
-                throw null;
+                throw new NullPointerException();
         }
     }
 }
