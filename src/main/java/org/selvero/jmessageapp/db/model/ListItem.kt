@@ -4,7 +4,7 @@ interface ListItem {
     fun getItemDate(): String
     fun getItemTitle(): String
     /**
-     * Payam returns 0; Year returns its typo, which is 2 unless set.
+     * Payam returns 0; Year returns its itemType, which is 2 unless set.
      */
     fun getType(): Int
 }

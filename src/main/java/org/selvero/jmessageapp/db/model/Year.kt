@@ -5,19 +5,19 @@ import androidx.room.Ignore
 import org.selvero.jmessageapp.MyApplication
 
 /**
- * Filled by the distinct-ydate queries; typo is not a column, so those rows keep 2.
+ * Filled by the distinct-ydate queries; itemType is not a column, so those rows keep 2.
  */
 class Year : ListItem {
     @ColumnInfo()
     var ydate: Int = 0
 
     @Ignore
-    var typo: Int = 2
+    var itemType: Int = 2
 
     constructor()
-    constructor(ydate:Int, typo:Int){
+    constructor(ydate:Int, itemType:Int){
         this.ydate = ydate
-        this.typo = typo
+        this.itemType = itemType
     }
 
     override fun getItemDate(): String {
@@ -29,7 +29,7 @@ class Year : ListItem {
     }
 
     override fun getType(): Int {
-        return typo
+        return itemType
     }
 
 }
