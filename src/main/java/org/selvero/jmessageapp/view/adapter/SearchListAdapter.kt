@@ -171,7 +171,7 @@ class SearchListAdapter(context: Context?) : RecyclerView.Adapter<SearchListAdap
                                 start = 0
                                 while (holder.payamContent.text
                                         .indexOf(matchedWord, start, true)
-                                        .also { index1 -> index = index1 } >= 0
+                                        .also { index = it } >= 0
                                 ) {
                                     start = index + wordLength
                                     spannableContent.setSpan(

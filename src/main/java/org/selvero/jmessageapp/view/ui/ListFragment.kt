@@ -124,7 +124,7 @@ class ListFragment : BaseFragment<PayamListViewModel>(), CustomPayamAdapter.Item
     fun scrollToPosition(position: Int, offset: Int) {
 
         val rcv = requireView().findViewById<RecyclerView>(R.id.recyclerview)
-        val linearLayoutManager = rcv.layoutManager as androidx.recyclerview.widget.LinearLayoutManager
+        val linearLayoutManager = rcv.layoutManager as LinearLayoutManager
 
         // Unlike scrollToPosition, this puts the row at the very top, shifted down by offset
         // pixels.

@@ -105,13 +105,12 @@ class PayamDetailActivity : BaseActivity<PayamDetailViewModel>(), ActionBottomDi
             // digitsToPersian output, not the raw content.
             val str = numberUtil.digitsToPersian(payam.content)
             val sp = SpannableStringBuilder.valueOf(str)
-            val word = keyWord
-            val index = word.length
+            val wordLength = keyWord.length
             var start = 0
             var end = 0
             // Highlight every case-insensitive occurrence of the keyword in the content
-            while (str.indexOf(word, start, true).also { start = it } >= 0) {
-                end = start + index
+            while (str.indexOf(keyWord, start, true).also { start = it } >= 0) {
+                end = start + wordLength
                 sp.setSpan(
                     ForegroundColorSpan(resources.getColor(R.color.blue)),
                     start,
@@ -131,8 +130,8 @@ class PayamDetailActivity : BaseActivity<PayamDetailViewModel>(), ActionBottomDi
                 start = 0
                 end = 0
                 // Unlike the content search, this indexOf is case-sensitive.
-                while (tit.indexOf(word, start).also { start = it } >= 0) {
-                    end = start + index
+                while (tit.indexOf(keyWord, start).also { start = it } >= 0) {
+                    end = start + wordLength
                     title.setSpan(
                         ForegroundColorSpan(resources.getColor(R.color.blue)),
                         start,

@@ -79,13 +79,13 @@ class SearchFragment : BaseFragment<SearchListViewModel>() {
         requireView().findViewById<EditText>(R.id.search_edit_text).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {}
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
-            override fun onTextChanged(b: CharSequence, start: Int, before: Int, count: Int) {
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
 
                 timer.cancel()
                 timer = Timer()
                 // Empty text brings back the search image and guide and hides the list and the
                 // clear button.
-                if (TextUtils.isEmpty(b.toString())) {
+                if (TextUtils.isEmpty(s.toString())) {
 
                     requireView().findViewById<ImageView>(R.id.search_img).visibility = View.VISIBLE
                     requireView().findViewById<TextView>(R.id.search_guide).visibility = View.VISIBLE
@@ -93,17 +93,17 @@ class SearchFragment : BaseFragment<SearchListViewModel>() {
                     requireView().findViewById<RecyclerView>(R.id.recyclerview).visibility = View.GONE
                 } else {
                     // Search only once at least three characters are entered
-                    if (b.toString().length >= 3) {
+                    if (s.toString().length >= 3) {
                         requireView().findViewById<ImageView>(R.id.search_img).visibility = View.GONE
                         requireView().findViewById<TextView>(R.id.search_guide).visibility = View.GONE
                         requireView().findViewById<ImageView>(R.id.clear_edt).visibility = View.VISIBLE
                         requireView().findViewById<RecyclerView>(R.id.recyclerview).visibility = View.VISIBLE
 
-                        // The search starts 300 ms after this keystroke, and b is turned into a
+                        // The search starts 300 ms after this keystroke, and s is turned into a
                         // string only when the task runs.
                         timer.schedule(object : TimerTask() {
                             override fun run() {
-                                startSearch(b.toString())
+                                startSearch(s.toString())
                             }
                         }, 300)
                     }
