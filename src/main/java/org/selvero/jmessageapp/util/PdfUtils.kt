@@ -60,32 +60,32 @@ class PdfUtils constructor(
             // Stretches the last row down to the page bottom.
             pdfPTable.isExtendLastRow = true
 
-            val pdfPCell = PdfPCell(Phrase(payam.content, contentFont))
-            pdfPCell.runDirection = PdfWriter.RUN_DIRECTION_RTL
-            pdfPCell.border = PdfPCell.NO_BORDER
+            val contentCell = PdfPCell(Phrase(payam.content, contentFont))
+            contentCell.runDirection = PdfWriter.RUN_DIRECTION_RTL
+            contentCell.border = PdfPCell.NO_BORDER
             // No fixed leading, 1.5 times the font size: the 12pt font gives 18pt lines.
-            pdfPCell.setLeading(0f, 1.5f)
+            contentCell.setLeading(0f, 1.5f)
 
             // A single-space cell gives a blank line between the content and the link.
-            val pdfPCell2 = PdfPCell(Paragraph(Paragraph(" ")))
-            pdfPCell2.runDirection = PdfWriter.RUN_DIRECTION_RTL
-            pdfPCell2.border = PdfPCell.NO_BORDER
+            val spacerCell = PdfPCell(Paragraph(Paragraph(" ")))
+            spacerCell.runDirection = PdfWriter.RUN_DIRECTION_RTL
+            spacerCell.border = PdfPCell.NO_BORDER
 
             val linkFont = Font(baseFont, 12f)
             linkFont.setColor(0, 0, 255)
             val phrase = Phrase("", linkFont)
-            val pdfPCell3 = PdfPCell(phrase)
-            pdfPCell3.runDirection = PdfWriter.RUN_DIRECTION_RTL
-            pdfPCell3.border = PdfPCell.NO_BORDER
+            val linkCell = PdfPCell(phrase)
+            linkCell.runDirection = PdfWriter.RUN_DIRECTION_RTL
+            linkCell.border = PdfPCell.NO_BORDER
 
             val link = Chunk("تولید شده توسط اپلیکیشن مجموعه پیام های بیت العدل اعظم (نسخه غیررسمی)")
             link.setAnchor(
                 "https://play.google.com/store/apps/details?id=org.example.messages")
             phrase.add(link)
 
-            pdfPTable.addCell(pdfPCell)
-            pdfPTable.addCell(pdfPCell2)
-            pdfPTable.addCell(pdfPCell3)
+            pdfPTable.addCell(contentCell)
+            pdfPTable.addCell(spacerCell)
+            pdfPTable.addCell(linkCell)
 
             document.add(pdfPTable)
             // close() finishes the file, so the returned file is complete only after this.
