@@ -90,7 +90,7 @@ class PayamDetailActivity : BaseActivity<PayamDetailViewModel>(), ActionBottomDi
 
         findViewById<ImageView>(R.id.shareBtn).setOnClickListener {
             val actionBottomDialog = ActionBottomDialog.newInstance()
-            actionBottomDialog.show(supportFragmentManager, "ActionBottomDialog")
+            actionBottomDialog.show(supportFragmentManager, ActionBottomDialog.TAG)
         }
 
         findViewById<TextView>(R.id.payamDate).apply {
