@@ -26,7 +26,7 @@ import org.selvero.jmessageapp.view.ui.MainActivity
 import java.time.Duration
 import com.google.android.material.R as MaterialR
 
-/** Jobs 9 (about tab) and 12 (messages to the user: toasts and ToastUtil's bars). */
+/** The about tab, and messages to the user: toasts and ToastUtil's bars. */
 @RunWith(RobolectricTestRunner::class)
 class AboutAndMessagesTest {
     companion object {

@@ -21,7 +21,7 @@ import org.selvero.jmessageapp.view.ui.ListFragment
 import org.selvero.jmessageapp.view.ui.MainActivity
 import org.selvero.jmessageapp.view.ui.PayamDetailActivity
 
-/** Jobs 2 and 3: the messages tab, its year headers, the years view and the jump to a year. */
+/** The messages tab, its year headers, the years view and the jump to a year. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 class ListFragmentTest {

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.selvero.jmessageapp.view.ui.MainActivity
 
-/** Jobs 1 (start), 10 (tabs) and 11 (push token). */
+/** The start, the tabs and the push token. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     companion object {

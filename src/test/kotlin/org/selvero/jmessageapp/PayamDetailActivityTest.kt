@@ -27,7 +27,7 @@ import org.selvero.jmessageapp.view.ui.PayamDetailActivity
 import org.selvero.jmessageapp.viewmodel.PayamViewModel
 import java.io.File
 
-/** Jobs 5 (message detail), 7 (share as text) and 8 (share as PDF). */
+/** The message detail screen, and sharing a message as text and as PDF. */
 @RunWith(RobolectricTestRunner::class)
 class PayamDetailActivityTest {
     companion object {

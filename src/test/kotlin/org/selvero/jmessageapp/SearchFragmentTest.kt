@@ -21,7 +21,7 @@ import org.selvero.jmessageapp.view.ui.MainActivity
 import org.selvero.jmessageapp.view.ui.PayamDetailActivity
 import org.selvero.jmessageapp.view.ui.SearchFragment
 
-/** Job 6: the search tab. */
+/** The search tab. */
 @RunWith(RobolectricTestRunner::class)
 class SearchFragmentTest {
     companion object {

@@ -20,7 +20,7 @@ import org.selvero.jmessageapp.view.ui.MainActivity
 import java.util.Date
 
 /**
- * Job 4: new and changed messages from the Backendless stand-in, at start and on pull-to-refresh.
+ * New and changed messages from the Backendless stand-in, at start and on pull-to-refresh.
  * The stand-in lives for the class and its rows change as the tests go, so the methods run in name
  * order and the one that stops it runs last.
  */
